@@ -1,0 +1,154 @@
+// Stand-in for the game that hosts the mod (Forge's loader, a client and its integrated server): it loads
+// the mod, lets a player join and plays that player's input. main is the README's example; tests use it too.
+package host;
+
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+
+import jp.obnevio.speedcontrol.ModItems;
+import jp.obnevio.speedcontrol.SpeedControlMod;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.SlotResult;
+
+public final class GameHost {
+    public static final IEventBus MOD_BUS = new EventBus();
+    public static final RegisterKeyMappingsEvent KEYS = new RegisterKeyMappingsEvent();
+    /** What each creative tab lists. */
+    public static final Map<ResourceKey<?>, List<Object>> TABS = new HashMap<>();
+
+    /** The example: a config file, then actions for a player holding a charm. */
+    public static void main(String[] args) throws Exception {
+        ServerPlayer player = start(Path.of(args[0]).toAbsolutePath().getParent());
+        player.hands[0] = new ItemStack(ModItems.SPEED_CONTROL_CHARM.get());
+        for (int i = 1; i < args.length; i++) {
+            System.out.print(act(player, args[i]));
+        }
+    }
+
+    /** Loads the mod once per JVM, then its configs from the folder; a fresh player joins. */
+    public static ServerPlayer start(Path configDir) throws Exception {
+        if (FMLJavaModLoadingContext.modEventBus == null) {
+            FMLJavaModLoadingContext.modEventBus = MOD_BUS;
+            new SpeedControlMod();
+            Path dir = Path.of(SpeedControlMod.class.getResource("SpeedControlMod.class").toURI()).getParent();
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.class")) {
+                for (Path file : files) {
+                    Class<?> type = Class.forName(SpeedControlMod.class.getPackageName() + "." + file.getFileName().toString().replace(".class", ""));
+                    Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                    // A client with its integrated server loads the subscribers of every Dist.
+                    if (subscriber != null) {
+                        (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(type);
+                    }
+                }
+            }
+            MOD_BUS.post(new RegisterEvent());
+            MOD_BUS.post(KEYS);
+            for (ResourceKey<?> tab : CreativeModeTabs.TABS) {
+                BuildCreativeModeTabContentsEvent contents = new BuildCreativeModeTabContentsEvent(tab);
+                MOD_BUS.post(contents);
+                TABS.put(tab, contents.entries);
+            }
+        }
+        loadConfigs(configDir);
+        return NetworkRegistry.connectedPlayer = new ServerPlayer();
+    }
+
+    /** Each config file is written with its defaults when missing and corrected when out of range. */
+    public static void loadConfigs(Path dir) throws IOException {
+        Files.createDirectories(dir);
+        for (ModConfig config : ModLoadingContext.CONFIGS) {
+            try (CommentedFileConfig file = CommentedFileConfig.of(dir.resolve(config.fileName()))) {
+                file.load();
+                config.spec().acceptConfig(file);
+                file.save();
+            }
+        }
+    }
+
+    /** Client tick, then the server's player tick, for each phase. */
+    public static void tick(ServerPlayer player) {
+        for (TickEvent.Phase phase : TickEvent.Phase.values()) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
+        }
+    }
+
+    public static KeyMapping key(String name) {
+        return KEYS.mappings.stream().filter(mapping -> mapping.name.equals(name)).findFirst().orElseThrow();
+    }
+
+    /** One action with the charm in the main hand, then one tick; returns the lines the example prints. */
+    public static String act(ServerPlayer player, String action) {
+        ItemStack held = player.hands[0];
+        List<SlotResult> worn = CuriosApi.EQUIPPED.computeIfAbsent(player, entity -> new ArrayList<>());
+        KeyMapping key = key(action.equals("toggle") ? "key.speedcontrol.toggle" : "key.speedcontrol.adjust_modifier");
+        List<Component> tooltip = new ArrayList<>();
+        switch (action) {
+            case "equip" -> worn.add(new SlotResult(new SlotContext("charm", player, worn.size()), held));
+            case "unequip" -> worn.removeIf(slot -> slot.stack() == held);
+            case "use" -> held.getItem().m_7203_(new Level(false), player, InteractionHand.MAIN_HAND);
+            case "tooltip" -> held.getItem().m_7373_(held, new Level(true), tooltip, null);
+            case "sprint" -> boost(player, new UUID(0, 1), 0.3D);
+            case "speed" -> {
+                player.effects.add(MobEffects.f_19596_);
+                boost(player, new UUID(0, 2), 0.2D);
+            }
+            case "toggle" -> {
+                // The press is read on the next client tick.
+                key.m_7249_(true);
+                key.m_7249_(false);
+            }
+            case "up", "down" -> {
+                key.m_7249_(true);
+                MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(action.equals("up") ? 1.0D : -1.0D));
+                key.m_7249_(false);
+            }
+            default -> throw new IllegalArgumentException("unknown action " + action);
+        }
+        tick(player);
+        StringBuilder printed = new StringBuilder();
+        tooltip.forEach(line -> printed.append("  ").append(line).append('\n'));
+        printed.append(String.format("%s: %s, speed %.4f%n", action, player.actionBar == null ? "-" : player.actionBar, player.speed.m_22135_()));
+        player.actionBar = null;
+        return printed.toString();
+    }
+
+    /** Sprinting (0.3) or Speed I (0.2), as vanilla adds them: a multiple of the total. */
+    private static void boost(ServerPlayer player, UUID id, double amount) {
+        player.speed.m_22120_(id);
+        player.speed.m_22118_(new AttributeModifier(id, "boost", amount, AttributeModifier.Operation.MULTIPLY_TOTAL));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Forge's NetworkRegistry.
+package net.minecraftforge.network;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    public static final String ABSENT = "ABSENT";
+    public static final Map<ResourceLocation, SimpleChannel> CHANNELS = new HashMap<>();
+    public static ServerPlayer connectedPlayer;
+
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+            Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+        SimpleChannel channel = new SimpleChannel(clientAcceptedVersions.and(serverAcceptedVersions));
+        CHANNELS.put(name, channel);
+        return channel;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Forge's SimpleChannel.
+package net.minecraftforge.network.simple;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.IndexedMessageCodec.MessageHandler;
+
+public class SimpleChannel {
+    public final List<MessageHandler<?>> messages = new ArrayList<>();
+    /** Whether a peer with a version (NetworkRegistry.ABSENT: without the channel) may connect. */
+    public final Predicate<String> acceptedVersions;
+
+    public SimpleChannel(Predicate<String> acceptedVersions) {
+        this.acceptedVersions = acceptedVersions;
+    }
+
+    public <M> MessageHandler<M> registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+        MessageHandler<M> handler = new MessageHandler<>(index, type, encoder, decoder, consumer);
+        messages.add(handler);
+        return handler;
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public void sendToServer(Object message) {
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        MessageHandler out = messages.stream().filter(handler -> handler.type() == message.getClass()).findFirst().orElseThrow();
+        buffer.writeByte(out.index());
+        out.encoder().accept(message, buffer);
+        int index = buffer.readByte();
+        MessageHandler in = messages.stream().filter(handler -> handler.index() == index).findFirst().orElseThrow();
+        NetworkEvent.Context context = new NetworkEvent.Context(NetworkRegistry.connectedPlayer);
+        in.consumer().accept(in.decoder().apply(buffer), (Supplier<NetworkEvent.Context>) () -> context);
+    }
+}
