@@ -1,8 +1,11 @@
 package jp.obnevio.speedcontrol;
 
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.LogicalSide;
 
 public final class ModEvents {
     private ModEvents() {
@@ -13,6 +16,16 @@ public final class ModEvents {
      */
     public static void register(IEventBus modEventBus) {
         modEventBus.addListener(ModEvents::addCreativeTabContents);
+        MinecraftForge.EVENT_BUS.addListener(ModEvents::onPlayerTick);
+    }
+
+    /**
+     * Player ticks come on the Forge bus. The cap follows what the player wears and does each tick.
+     */
+    private static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.side == LogicalSide.SERVER) {
+            SpeedLimiter.update(event.player);
+        }
     }
 
     private static void addCreativeTabContents(BuildCreativeModeTabContentsEvent event) {
