@@ -1,5 +1,5 @@
-// Stand-in for the game that hosts the mod (Forge's loader, a client and its integrated server): it loads
-// the mod, lets a player join and plays that player's input. main is the README's example; tests use it too.
+// Stand-in for the game (Forge's loader, a client and its integrated server): it loads the mod, lets a
+// player join and plays the player's input, for the tests and the README's example (main).
 package host;
 
 import java.io.IOException;
@@ -7,10 +7,12 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
@@ -49,16 +51,13 @@ public final class GameHost {
     /** What each creative tab lists. */
     public static final Map<ResourceKey<?>, List<Object>> TABS = new HashMap<>();
 
-    /** The example: a config file, then actions for a player holding a charm. */
     public static void main(String[] args) throws Exception {
         ServerPlayer player = start(Path.of(args[0]).toAbsolutePath().getParent());
         player.hands[0] = new ItemStack(ModItems.SPEED_CONTROL_CHARM.get());
-        for (int i = 1; i < args.length; i++) {
-            System.out.print(act(player, args[i]));
-        }
+        System.out.print(play(player, Arrays.copyOfRange(args, 1, args.length)));
     }
 
-    /** Loads the mod once per JVM, then its configs from the folder; a fresh player joins. */
+    /** Loads the mod once per JVM and its configs from the folder; a fresh player joins. */
     public static ServerPlayer start(Path configDir) throws Exception {
         if (FMLJavaModLoadingContext.modEventBus == null) {
             FMLJavaModLoadingContext.modEventBus = MOD_BUS;
@@ -86,7 +85,7 @@ public final class GameHost {
         return NetworkRegistry.connectedPlayer = new ServerPlayer();
     }
 
-    /** Each config file is written with its defaults when missing and corrected when out of range. */
+    /** Missing files are written with defaults, out-of-range values corrected. */
     public static void loadConfigs(Path dir) throws IOException {
         Files.createDirectories(dir);
         for (ModConfig config : ModLoadingContext.CONFIGS) {
@@ -98,7 +97,6 @@ public final class GameHost {
         }
     }
 
-    /** Client tick, then the server's player tick, for each phase. */
     public static void tick(ServerPlayer player) {
         for (TickEvent.Phase phase : TickEvent.Phase.values()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
@@ -106,15 +104,17 @@ public final class GameHost {
         }
     }
 
-    public static KeyMapping key(String name) {
-        return KEYS.mappings.stream().filter(mapping -> mapping.name.equals(name)).findFirst().orElseThrow();
+    /** What the example prints for these actions. */
+    public static String play(ServerPlayer player, String... actions) {
+        return Stream.of(actions).map(action -> act(player, action)).reduce("", String::concat);
     }
 
-    /** One action with the charm in the main hand, then one tick; returns the lines the example prints. */
-    public static String act(ServerPlayer player, String action) {
+    /** One action with the main hand's charm, then a tick. */
+    private static String act(ServerPlayer player, String action) {
         ItemStack held = player.hands[0];
         List<SlotResult> worn = CuriosApi.EQUIPPED.computeIfAbsent(player, entity -> new ArrayList<>());
-        KeyMapping key = key(action.equals("toggle") ? "key.speedcontrol.toggle" : "key.speedcontrol.adjust_modifier");
+        String name = action.equals("toggle") ? "key.speedcontrol.toggle" : "key.speedcontrol.adjust_modifier";
+        KeyMapping key = KEYS.mappings.stream().filter(mapping -> mapping.name.equals(name)).findFirst().orElseThrow();
         List<Component> tooltip = new ArrayList<>();
         switch (action) {
             case "equip" -> worn.add(new SlotResult(new SlotContext("charm", player, worn.size()), held));
@@ -146,7 +146,7 @@ public final class GameHost {
         return printed.toString();
     }
 
-    /** Sprinting (0.3) or Speed I (0.2), as vanilla adds them: a multiple of the total. */
+    /** Sprinting and Speed I, as vanilla adds them. */
     private static void boost(ServerPlayer player, UUID id, double amount) {
         player.speed.m_22120_(id);
         player.speed.m_22118_(new AttributeModifier(id, "boost", amount, AttributeModifier.Operation.MULTIPLY_TOTAL));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping.
+// Stand-in for KeyMapping.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -18,9 +18,7 @@ public class KeyMapping {
         this.category = category;
     }
 
-    public boolean m_90857_() {
-        return down;
-    }
+    public boolean m_90857_() { return down; }
 
     public boolean m_90859_() {
         if (clicks == 0) {

@@ -1,20 +1,10 @@
-// Stand-in for Minecraft's FriendlyByteBuf.
+// Stand-in for FriendlyByteBuf.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 
-public class FriendlyByteBuf {
-    private final ByteBuf source;
+public record FriendlyByteBuf(ByteBuf source) {
+    public ByteBuf writeByte(int value) { return source.writeByte(value); }
 
-    public FriendlyByteBuf(ByteBuf source) {
-        this.source = source;
-    }
-
-    public ByteBuf writeByte(int value) {
-        return source.writeByte(value);
-    }
-
-    public byte readByte() {
-        return source.readByte();
-    }
+    public byte readByte() { return source.readByte(); }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's InteractionResultHolder.
+// Stand-in for InteractionResultHolder.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(T object) {
-    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return new InteractionResultHolder<>(object);
-    }
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) { return new InteractionResultHolder<>(object); }
 }

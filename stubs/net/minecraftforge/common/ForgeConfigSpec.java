@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec.
+// Stand-in for ForgeConfigSpec.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
@@ -13,9 +13,7 @@ import net.minecraftforge.fml.config.IConfigSpec;
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     private final Builder builder;
 
-    private ForgeConfigSpec(Builder builder) {
-        this.builder = builder;
-    }
+    private ForgeConfigSpec(Builder builder) { this.builder = builder; }
 
     @Override
     public void acceptConfig(CommentedConfig config) {
@@ -67,9 +65,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return value;
         }
 
-        public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(this);
-        }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(this); }
     }
 
     public static class ConfigValue<T> {
@@ -85,9 +81,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
     }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-    }
+    public static class DoubleValue extends ConfigValue<Double> { }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> { }
 }

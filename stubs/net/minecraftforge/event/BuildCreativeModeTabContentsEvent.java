@@ -1,4 +1,4 @@
-// Stand-in for Forge's BuildCreativeModeTabContentsEvent.
+// Stand-in for BuildCreativeModeTabContentsEvent.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;
@@ -12,15 +12,9 @@ public class BuildCreativeModeTabContentsEvent extends Event {
     private final ResourceKey<?> tabKey;
     public final List<Object> entries = new ArrayList<>();
 
-    public BuildCreativeModeTabContentsEvent(ResourceKey<?> tabKey) {
-        this.tabKey = tabKey;
-    }
+    public BuildCreativeModeTabContentsEvent(ResourceKey<?> tabKey) { this.tabKey = tabKey; }
 
-    public ResourceKey<?> getTabKey() {
-        return tabKey;
-    }
+    public ResourceKey<?> getTabKey() { return tabKey; }
 
-    public void accept(Supplier<?> item) {
-        entries.add(item.get());
-    }
+    public void accept(Supplier<?> item) { entries.add(item.get()); }
 }

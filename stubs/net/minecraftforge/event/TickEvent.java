@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent.
+// Stand-in for TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -18,9 +18,7 @@ public class TickEvent extends Event {
     public enum Phase { START, END }
 
     public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent(Phase phase) {
-            super(LogicalSide.CLIENT, phase);
-        }
+        public ClientTickEvent(Phase phase) { super(LogicalSide.CLIENT, phase); }
     }
 
     public static class PlayerTickEvent extends TickEvent {

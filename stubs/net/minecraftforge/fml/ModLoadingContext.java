@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext.
+// Stand-in for ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.util.ArrayList;
@@ -10,11 +10,7 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
     public static final List<ModConfig> CONFIGS = new ArrayList<>();
 
-    public static ModLoadingContext get() {
-        return new ModLoadingContext();
-    }
+    public static ModLoadingContext get() { return new ModLoadingContext(); }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) {
-        CONFIGS.add(new ModConfig(type, spec, fileName));
-    }
+    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) { CONFIGS.add(new ModConfig(type, spec, fileName)); }
 }

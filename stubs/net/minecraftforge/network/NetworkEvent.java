@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent.
+// Stand-in for NetworkEvent.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -6,23 +6,13 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
-    public static class Context {
-        private final ServerPlayer sender;
-
-        public Context(ServerPlayer sender) {
-            this.sender = sender;
-        }
-
+    public record Context(ServerPlayer getSender) {
+        /** The host handles packets on its server thread: the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
             return CompletableFuture.completedFuture(null);
         }
 
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
-        public void setPacketHandled(boolean handled) {
-        }
+        public void setPacketHandled(boolean handled) { }
     }
 }

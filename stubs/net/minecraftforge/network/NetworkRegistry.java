@@ -1,6 +1,7 @@
-// Stand-in for Forge's NetworkRegistry.
+// Stand-in for NetworkRegistry.
 package net.minecraftforge.network;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -17,7 +18,7 @@ public class NetworkRegistry {
 
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
-        SimpleChannel channel = new SimpleChannel(clientAcceptedVersions.and(serverAcceptedVersions));
+        SimpleChannel channel = new SimpleChannel(clientAcceptedVersions.and(serverAcceptedVersions), new ArrayList<>());
         CHANNELS.put(name, channel);
         return channel;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister.
+// Stand-in for DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -18,9 +18,7 @@ public class DeferredRegister<T> {
         this.modid = modid;
     }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry, modid);
-    }
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> entry = new RegistryObject<>(name, supplier);
@@ -28,7 +26,5 @@ public class DeferredRegister<T> {
         return entry;
     }
 
-    public void register(IEventBus bus) {
-        bus.addListener((RegisterEvent event) -> entries.forEach(entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create())));
-    }
+    public void register(IEventBus bus) { bus.addListener((RegisterEvent event) -> entries.forEach(entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create()))); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries.
+// Stand-in for ForgeRegistries.
 package net.minecraftforge.registries;
 
 import java.util.HashMap;
@@ -11,13 +11,9 @@ public class ForgeRegistries {
 
     private static final class Registry<V> extends HashMap<ResourceLocation, V> implements IForgeRegistry<V> {
         @Override
-        public void register(ResourceLocation key, V value) {
-            put(key, value);
-        }
+        public void register(ResourceLocation key, V value) { put(key, value); }
 
         @Override
-        public V getValue(ResourceLocation key) {
-            return get(key);
-        }
+        public V getValue(ResourceLocation key) { return get(key); }
     }
 }

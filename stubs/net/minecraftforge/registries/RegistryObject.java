@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject.
+// Stand-in for RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.Objects;
@@ -14,12 +14,8 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.supplier = supplier;
     }
 
-    T create() {
-        return value = supplier.get();
-    }
+    T create() { return value = supplier.get(); }
 
     @Override
-    public T get() {
-        return Objects.requireNonNull(value, "Registry Object not present: " + name);
-    }
+    public T get() { return Objects.requireNonNull(value, "Registry Object not present: " + name); }
 }

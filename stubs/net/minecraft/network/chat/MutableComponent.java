@@ -1,27 +1,13 @@
-// Stand-in for Minecraft's MutableComponent.
+// Stand-in for MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
 
 import net.minecraft.ChatFormatting;
 
-public class MutableComponent implements Component {
-    public final String key;
-    public final Object[] args;
-    public ChatFormatting style;
-
-    MutableComponent(String key, Object... args) {
-        this.key = key;
-        this.args = args;
-    }
-
-    public MutableComponent m_130940_(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
+public record MutableComponent(String key, Object[] args, ChatFormatting style) implements Component {
+    public MutableComponent m_130940_(ChatFormatting style) { return new MutableComponent(key, args, style); }
 
     @Override
-    public String toString() {
-        return key + (args.length == 0 ? "" : " " + Arrays.toString(args)) + (style == null ? "" : " " + style);
-    }
+    public String toString() { return key + (args.length == 0 ? "" : " " + Arrays.toString(args)) + (style == null ? "" : " " + style); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects.
+// Stand-in for MobEffects.
 package net.minecraft.world.effect;
 
 public final class MobEffects {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity.
+// Stand-in for LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.HashSet;
@@ -17,15 +17,9 @@ public abstract class LivingEntity {
     public final Set<MobEffect> effects = new HashSet<>();
     public final ItemStack[] hands = new ItemStack[2];
 
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attribute == Attributes.f_22279_ ? speed : null;
-    }
+    public AttributeInstance m_21051_(Attribute attribute) { return attribute == Attributes.f_22279_ ? speed : null; }
 
-    public boolean m_21023_(MobEffect effect) {
-        return effects.contains(effect);
-    }
+    public boolean m_21023_(MobEffect effect) { return effects.contains(effect); }
 
-    public ItemStack m_21120_(InteractionHand hand) {
-        return hands[hand.ordinal()];
-    }
+    public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
 }

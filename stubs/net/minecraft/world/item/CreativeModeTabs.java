@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs.
+// Stand-in for CreativeModeTabs.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -10,7 +10,5 @@ public final class CreativeModeTabs {
     public static final ResourceKey<?> f_256869_ = key("tools_and_utilities");
     public static final List<ResourceKey<?>> TABS = List.of(key("building_blocks"), key("combat"), f_256869_);
 
-    private static ResourceKey<?> key(String path) {
-        return new ResourceKey<>(new ResourceLocation("minecraft", path));
-    }
+    private static ResourceKey<?> key(String path) { return new ResourceKey<>(new ResourceLocation("minecraft", path)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item.
+// Stand-in for Item.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -12,20 +12,13 @@ import net.minecraft.world.level.Level;
 public class Item {
     public final int maxStackSize;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.stacksTo;
-    }
+    public Item(Properties properties) { maxStackSize = properties.stacksTo; }
 
-    public boolean m_5812_(ItemStack stack) {
-        return false;
-    }
+    public boolean m_5812_(ItemStack stack) { return false; }
 
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19092_(player.m_21120_(hand), false);
-    }
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.m_19092_(player.m_21120_(hand), false); }
 
-    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
-    }
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) { }
 
     public static class Properties {
         private int stacksTo = 64;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack.
+// Stand-in for ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -7,17 +7,11 @@ public final class ItemStack {
     private final Item item;
     private CompoundTag tag;
 
-    public ItemStack(Item item) {
-        this.item = item;
-    }
+    public ItemStack(Item item) { this.item = item; }
 
-    public Item getItem() {
-        return item;
-    }
+    public Item getItem() { return item; }
 
-    public CompoundTag m_41783_() {
-        return tag;
-    }
+    public CompoundTag m_41783_() { return tag; }
 
     public CompoundTag m_41784_() {
         if (tag == null) {
@@ -26,7 +20,5 @@ public final class ItemStack {
         return tag;
     }
 
-    public boolean m_150930_(Item other) {
-        return item == other;
-    }
+    public boolean m_150930_(Item other) { return item == other; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's InputEvent.
+// Stand-in for InputEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -7,12 +7,8 @@ public class InputEvent extends Event {
     public static class MouseScrollingEvent extends InputEvent {
         private final double scrollDelta;
 
-        public MouseScrollingEvent(double scrollDelta) {
-            this.scrollDelta = scrollDelta;
-        }
+        public MouseScrollingEvent(double scrollDelta) { this.scrollDelta = scrollDelta; }
 
-        public double getScrollDelta() {
-            return scrollDelta;
-        }
+        public double getScrollDelta() { return scrollDelta; }
     }
 }

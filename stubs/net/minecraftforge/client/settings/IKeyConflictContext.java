@@ -1,4 +1,4 @@
-// Stand-in for Forge's IKeyConflictContext.
+// Stand-in for IKeyConflictContext.
 package net.minecraftforge.client.settings;
 
 public interface IKeyConflictContext {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's KeyConflictContext.
+// Stand-in for KeyConflictContext.
 package net.minecraftforge.client.settings;
 
 public enum KeyConflictContext implements IKeyConflictContext { IN_GAME }

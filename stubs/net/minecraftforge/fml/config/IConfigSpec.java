@@ -1,4 +1,4 @@
-// Stand-in for Forge's IConfigSpec.
+// Stand-in for IConfigSpec.
 package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModConfig.
+// Stand-in for ModConfig.
 package net.minecraftforge.fml.config;
 
 public record ModConfig(Type type, IConfigSpec<?> spec, String fileName) {

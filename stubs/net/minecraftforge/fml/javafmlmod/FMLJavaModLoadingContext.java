@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext.
+// Stand-in for FMLJavaModLoadingContext.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -6,11 +6,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class FMLJavaModLoadingContext {
     public static IEventBus modEventBus;
 
-    public static FMLJavaModLoadingContext get() {
-        return new FMLJavaModLoadingContext();
-    }
+    public static FMLJavaModLoadingContext get() { return new FMLJavaModLoadingContext(); }
 
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
+    public IEventBus getModEventBus() { return modEventBus; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IndexedMessageCodec.
+// Stand-in for IndexedMessageCodec.
 package net.minecraftforge.network.simple;
 
 import java.util.function.BiConsumer;
@@ -10,6 +10,5 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class IndexedMessageCodec {
     public record MessageHandler<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
-    }
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Forge's SimpleChannel.
+// Stand-in for SimpleChannel.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -14,15 +13,8 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.IndexedMessageCodec.MessageHandler;
 
-public class SimpleChannel {
-    public final List<MessageHandler<?>> messages = new ArrayList<>();
-    /** Whether a peer with a version (NetworkRegistry.ABSENT: without the channel) may connect. */
-    public final Predicate<String> acceptedVersions;
-
-    public SimpleChannel(Predicate<String> acceptedVersions) {
-        this.acceptedVersions = acceptedVersions;
-    }
-
+/** acceptedVersions: whether a peer with a version (NetworkRegistry.ABSENT: without the channel) may connect. */
+public record SimpleChannel(Predicate<String> acceptedVersions, List<MessageHandler<?>> messages) {
     public <M> MessageHandler<M> registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
         MessageHandler<M> handler = new MessageHandler<>(index, type, encoder, decoder, consumer);

@@ -1,4 +1,4 @@
-// Stand-in for Curios' CuriosApi.
+// Stand-in for CuriosApi.
 package top.theillusivec4.curios.api;
 
 import java.util.List;
@@ -13,7 +13,5 @@ public final class CuriosApi {
     /** Filled slots by entity; the host fills them. */
     public static final Map<LivingEntity, List<SlotResult>> EQUIPPED = new WeakHashMap<>();
 
-    public static ICuriosHelper getCuriosHelper() {
-        return (entity, filter) -> EQUIPPED.getOrDefault(entity, List.of()).stream().filter(slot -> filter.test(slot.stack())).toList();
-    }
+    public static ICuriosHelper getCuriosHelper() { return (entity, filter) -> EQUIPPED.getOrDefault(entity, List.of()).stream().filter(slot -> filter.test(slot.stack())).toList(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player.
+// Stand-in for Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
@@ -17,19 +17,11 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public boolean m_5833_() {
-        return spectator;
-    }
+    public boolean m_5833_() { return spectator; }
 
-    public boolean m_20159_() {
-        return passenger;
-    }
+    public boolean m_20159_() { return passenger; }
 
-    public Abilities m_150110_() {
-        return abilities;
-    }
+    public Abilities m_150110_() { return abilities; }
 
-    public boolean m_7500_() {
-        return creative;
-    }
+    public boolean m_7500_() { return creative; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance.
+// Stand-in for AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -9,17 +9,11 @@ public class AttributeInstance {
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private final double base;
 
-    public AttributeInstance(double base) {
-        this.base = base;
-    }
+    public AttributeInstance(double base) { this.base = base; }
 
-    public void m_22118_(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
-    }
+    public void m_22118_(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
-    public void m_22120_(UUID id) {
-        modifiers.remove(id);
-    }
+    public void m_22120_(UUID id) { modifiers.remove(id); }
 
     public double m_22135_() {
         double added = base;

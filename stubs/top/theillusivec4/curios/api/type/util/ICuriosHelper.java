@@ -1,4 +1,4 @@
-// Stand-in for Curios' ICuriosHelper.
+// Stand-in for ICuriosHelper.
 package top.theillusivec4.curios.api.type.util;
 
 import java.util.List;
