@@ -1,23 +1,15 @@
-// Stand-in for the game (Forge's loader, a client and its integrated server): it loads the mod, lets a
-// player join and plays the player's input, for the tests and the README's example (main).
+// Stand-in for the game (Forge's loader, a client and its server): it loads the mod and plays a player's
+// input, for the tests and the README's example (main).
 package host;
 
 import java.io.IOException;
-import java.nio.file.DirectoryStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
-import jp.obnevio.speedcontrol.ModItems;
-import jp.obnevio.speedcontrol.SpeedControlMod;
+import jp.obnevio.speedcontrol.*;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -25,14 +17,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.*;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -41,14 +31,11 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.RegisterEvent;
-import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.SlotContext;
-import top.theillusivec4.curios.api.SlotResult;
+import top.theillusivec4.curios.api.*;
 
 public final class GameHost {
     public static final IEventBus MOD_BUS = new EventBus();
     public static final RegisterKeyMappingsEvent KEYS = new RegisterKeyMappingsEvent();
-    /** What each creative tab lists. */
     public static final Map<ResourceKey<?>, List<Object>> TABS = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -97,19 +84,12 @@ public final class GameHost {
         }
     }
 
-    public static void tick(ServerPlayer player) {
-        for (TickEvent.Phase phase : TickEvent.Phase.values()) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
-        }
-    }
-
     /** What the example prints for these actions. */
     public static String play(ServerPlayer player, String... actions) {
         return Stream.of(actions).map(action -> act(player, action)).reduce("", String::concat);
     }
 
-    /** One action with the main hand's charm, then a tick. */
+    /** One action with the main hand's charm, then a client and server tick. */
     private static String act(ServerPlayer player, String action) {
         ItemStack held = player.hands[0];
         List<SlotResult> worn = CuriosApi.EQUIPPED.computeIfAbsent(player, entity -> new ArrayList<>());
@@ -121,10 +101,11 @@ public final class GameHost {
             case "unequip" -> worn.removeIf(slot -> slot.stack() == held);
             case "use" -> held.getItem().m_7203_(new Level(false), player, InteractionHand.MAIN_HAND);
             case "tooltip" -> held.getItem().m_7373_(held, new Level(true), tooltip, null);
-            case "sprint" -> boost(player, new UUID(0, 1), 0.3D);
+            // Sprinting and Speed I, as vanilla adds them.
+            case "sprint" -> player.speed.m_22118_(new AttributeModifier(new UUID(0, 1), "sprint", 0.3D, Operation.MULTIPLY_TOTAL));
             case "speed" -> {
                 player.effects.add(MobEffects.f_19596_);
-                boost(player, new UUID(0, 2), 0.2D);
+                player.speed.m_22118_(new AttributeModifier(new UUID(0, 2), "speed", 0.2D, Operation.MULTIPLY_TOTAL));
             }
             case "toggle" -> {
                 // The press is read on the next client tick.
@@ -138,17 +119,14 @@ public final class GameHost {
             }
             default -> throw new IllegalArgumentException("unknown action " + action);
         }
-        tick(player);
+        for (TickEvent.Phase phase : TickEvent.Phase.values()) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
+        }
         StringBuilder printed = new StringBuilder();
         tooltip.forEach(line -> printed.append("  ").append(line).append('\n'));
         printed.append(String.format("%s: %s, speed %.4f%n", action, player.actionBar == null ? "-" : player.actionBar, player.speed.m_22135_()));
         player.actionBar = null;
         return printed.toString();
-    }
-
-    /** Sprinting and Speed I, as vanilla adds them. */
-    private static void boost(ServerPlayer player, UUID id, double amount) {
-        player.speed.m_22120_(id);
-        player.speed.m_22118_(new AttributeModifier(id, "boost", amount, AttributeModifier.Operation.MULTIPLY_TOTAL));
     }
 }

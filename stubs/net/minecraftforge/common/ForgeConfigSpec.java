@@ -1,32 +1,28 @@
 // Stand-in for ForgeConfigSpec.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.core.ConfigSpec;
+import com.electronwill.nightconfig.core.*;
 
 import net.minecraftforge.fml.config.IConfigSpec;
 
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
-    private final Builder builder;
+    private final ConfigSpec spec = new ConfigSpec();
+    private final List<ConfigValue<?>> values = new ArrayList<>();
 
-    private ForgeConfigSpec(Builder builder) { this.builder = builder; }
-
+    /** Missing and out-of-range values get their defaults. */
     @Override
     public void acceptConfig(CommentedConfig config) {
-        builder.spec.correct(config);
-        for (ConfigValue<?> value : builder.values) {
+        spec.correct(config);
+        for (ConfigValue<?> value : values) {
             config.setComment(value.path, value.comment);
             value.config = config;
         }
     }
 
     public static class Builder {
-        private final ConfigSpec spec = new ConfigSpec();
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ForgeConfigSpec built = new ForgeConfigSpec();
         private final List<String> path = new ArrayList<>();
         private String comment;
 
@@ -47,13 +43,13 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
             DoubleValue value = add(new DoubleValue(), name);
-            spec.defineInRange(value.path, defaultValue, min, max);
+            built.spec.defineInRange(value.path, defaultValue, min, max);
             return value;
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
             BooleanValue value = add(new BooleanValue(), name);
-            spec.define(value.path, defaultValue);
+            built.spec.define(value.path, defaultValue);
             return value;
         }
 
@@ -61,11 +57,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             value.path.addAll(path);
             value.path.add(name);
             value.comment = comment;
-            values.add(value);
+            built.values.add(value);
             return value;
         }
 
-        public ForgeConfigSpec build() { return new ForgeConfigSpec(this); }
+        public ForgeConfigSpec build() { return built; }
     }
 
     public static class ConfigValue<T> {

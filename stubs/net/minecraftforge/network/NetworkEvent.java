@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public record Context(ServerPlayer getSender) {
-        /** The host handles packets on its server thread: the work runs at once. */
+        /** The host's server thread runs it at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
             return CompletableFuture.completedFuture(null);

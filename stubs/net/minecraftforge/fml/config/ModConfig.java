@@ -2,5 +2,5 @@
 package net.minecraftforge.fml.config;
 
 public record ModConfig(Type type, IConfigSpec<?> spec, String fileName) {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
 }

@@ -2,18 +2,14 @@
 package net.minecraftforge.network.simple;
 
 import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.*;
 import net.minecraftforge.network.simple.IndexedMessageCodec.MessageHandler;
 
-/** acceptedVersions: whether a peer with a version (NetworkRegistry.ABSENT: without the channel) may connect. */
+/** acceptedVersions: whether a peer's version (ABSENT: no channel) may connect. */
 public record SimpleChannel(Predicate<String> acceptedVersions, List<MessageHandler<?>> messages) {
     public <M> MessageHandler<M> registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {

@@ -1,16 +1,14 @@
 // Stand-in for CuriosApi.
 package top.theillusivec4.curios.api;
 
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 
 import net.minecraft.world.entity.LivingEntity;
 
 import top.theillusivec4.curios.api.type.util.ICuriosHelper;
 
 public final class CuriosApi {
-    /** Filled slots by entity; the host fills them. */
+    /** Filled by the host. */
     public static final Map<LivingEntity, List<SlotResult>> EQUIPPED = new WeakHashMap<>();
 
     public static ICuriosHelper getCuriosHelper() { return (entity, filter) -> EQUIPPED.getOrDefault(entity, List.of()).stream().filter(slot -> filter.test(slot.stack())).toList(); }

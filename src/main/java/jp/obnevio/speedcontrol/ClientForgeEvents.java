@@ -7,7 +7,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Sends the packets of the ClientModEvents keys. Ticks and input come on the Forge bus.
+ * Sends the packets of the ClientModEvents keys.
  */
 @Mod.EventBusSubscriber(modid = SpeedControlMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ClientForgeEvents {
@@ -22,7 +22,7 @@ public final class ClientForgeEvents {
     }
 
     /**
-     * While Left Alt is held, a wheel notch moves the limit one step instead of the hotbar.
+     * With Left Alt held, the wheel moves the limit instead of the hotbar.
      */
     @SubscribeEvent
     public static void onMouseScroll(InputEvent.MouseScrollingEvent event) {

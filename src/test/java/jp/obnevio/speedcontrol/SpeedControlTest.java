@@ -2,26 +2,23 @@ package jp.obnevio.speedcontrol;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.stream.Stream;
 
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 import host.GameHost;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Through the mod as the host loads it, for a fresh player holding a fresh charm, on a fresh config. */
+/** Through the mod as the host loads it: a fresh player holding a fresh charm, a fresh config. */
 class SpeedControlTest {
     @TempDir
     Path dir;
@@ -43,20 +40,17 @@ class SpeedControlTest {
         return GameHost.play(player, actions.split(" "));
     }
 
-    /** Equips the held charm in this state. */
-    private ItemStack wear(boolean enabled, double limit) {
-        SpeedControlCharmItem.setEnabled(player.hands[0], enabled);
-        SpeedControlCharmItem.setLimitMultiplier(player.hands[0], limit);
-        play("equip");
-        return player.hands[0];
+    private String read(String resource) throws Exception {
+        return new String(getClass().getResourceAsStream(resource).readAllBytes());
     }
 
+    /** Whether the charm glints (is enabled), and its limit. */
     private static String state(ItemStack stack) {
-        return SpeedControlCharmItem.isEnabled(stack) + String.format(" %.2f", SpeedControlCharmItem.getLimitMultiplier(stack));
+        return stack.getItem().m_5812_(stack) + String.format(" %.2f", SpeedControlCharmItem.getLimitMultiplier(stack));
     }
 
     @Test
-    void loadRegistersCharmKeysConfigAndChannel() {
+    void loadRegistersCharmKeysConfigChannelAndToolsTabEntry() {
         assertEquals(1, ForgeRegistries.ITEMS.getValue(new ResourceLocation("speedcontrol", "speed_control_charm")).maxStackSize);
         assertEquals("[key.speedcontrol.toggle 76, key.speedcontrol.adjust_modifier 342] key.categories.speedcontrol",
             GameHost.KEYS.mappings.stream().map(key -> key.name + " " + key.key).toList() + " " + GameHost.KEYS.mappings.get(1).category);
@@ -65,60 +59,46 @@ class SpeedControlTest {
             NetworkRegistry.CHANNELS.get(new ResourceLocation("speedcontrol", "main")).messages().stream()
                 .map(message -> message.index() + " " + message.type().getSimpleName()).toList() + " "
             + Stream.of("2", "1", NetworkRegistry.ABSENT).map(NetworkHandler.CHANNEL.acceptedVersions()::test).toList());
-    }
-
-    @Test
-    void charmIsInToolsAndUtilitiesOnly() {
         GameHost.TABS.forEach((tab, items) -> assertEquals(tab == CreativeModeTabs.f_256869_, items.contains(player.hands[0].getItem())));
     }
 
     @Test
-    void configIsWrittenWithDefaultsAndCorrected() throws Exception {
-        assertEquals(true, Files.readString(dir.resolve("speedcontrol-server.toml")).contains("[speed_limit]\n"
-            + "\t#Maximum movement-speed multiplier a player may select with the charm.\n\tmax_speed_multiplier = 2.0\n"));
-        assertEquals(true, config("max_speed_multiplier = 7.5\nlimit_riding = true").contains("max_speed_multiplier = 2.0"));
-        assertEquals("2.0 true", ModConfigHolder.getMaxAllowedMultiplier() + " " + ModConfigHolder.LIMIT_RIDING.get());
-    }
-
-    @Test
-    void exampleWearsUsesTogglesAndAdjustsTheCharm() throws Exception {
-        config("default_speed_multiplier = 0.6");
+    void configIsWrittenAndCorrectedAndTheExampleWearsUsesTogglesAndAdjustsTheCharm() throws Exception {
+        String comment = "\t#Maximum movement-speed multiplier a player may select with the charm.\n\tmax_speed_multiplier = 2.0\n";
+        assertEquals(true, Files.readString(dir.resolve("speedcontrol-server.toml")).contains("[speed_limit]\n" + comment));
+        assertEquals(true, config("default_speed_multiplier = 0.5\nmax_speed_multiplier = 7.5\npreserve_vanilla_sprint = false").contains(comment));
         assertEquals("""
               item.speedcontrol.speed_control_charm.description GRAY
               item.speedcontrol.enabled GREEN
-              item.speedcontrol.speed_control_charm.limit [0.60] GRAY
+              item.speedcontrol.speed_control_charm.limit [0.50] GRAY
               item.speedcontrol.speed_control_charm.key_hint DARK_GRAY
             tooltip: -, speed 0.1000
-            equip: -, speed 0.0600
-            up: message.speedcontrol.adjusted [0.70], speed 0.0700
-            down: message.speedcontrol.adjusted [0.60], speed 0.0600
-            down: message.speedcontrol.adjusted [0.50], speed 0.0500
-            sprint: -, speed 0.0500
+            equip: -, speed 0.0385
+            up: message.speedcontrol.adjusted [0.60], speed 0.0462
+            down: message.speedcontrol.adjusted [0.50], speed 0.0385
+            sprint: -, speed 0.0385
             toggle: message.speedcontrol.disabled, speed 0.1300
-            toggle: message.speedcontrol.enabled, speed 0.0500
+            toggle: message.speedcontrol.enabled, speed 0.0385
             unequip: -, speed 0.1300
             toggle: message.speedcontrol.no_charm, speed 0.1300
             use: message.speedcontrol.disabled, speed 0.1300
-            """, play("tooltip equip up down down sprint toggle toggle unequip toggle use"));
-        assertEquals(false, player.hands[0].getItem().m_5812_(player.hands[0]));
+            """, play("tooltip equip up down sprint toggle toggle unequip toggle use"));
     }
 
     @Test
     void everyTextShownIsTranslatedAndPlayersGetTheCharmSlot() throws Exception {
         String shown = play("tooltip use tooltip use toggle equip up") + " item.speedcontrol.speed_control_charm "
             + GameHost.KEYS.mappings.stream().map(key -> key.name + " " + key.category).toList();
-        String data = "";
-        for (String file : new String[] { "assets/speedcontrol/lang/en_us", "data/speedcontrol/curios/entities/speedcontrol", "data/curios/tags/items/charm" }) {
-            data += new String(getClass().getResourceAsStream("/" + file + ".json").readAllBytes());
-        }
-        String json = data;
-        assertEquals(13, Stream.of(shown.split("[\\s,\\[\\]]+")).distinct().filter(word -> json.contains('"' + word + "\":")).count());
+        String data = read("/assets/speedcontrol/lang/en_us.json") + read("/data/speedcontrol/curios/entities/speedcontrol.json")
+            + read("/data/curios/tags/items/charm.json");
+        assertEquals(13, Stream.of(shown.split("[\\s,\\[\\]]+")).distinct().filter(word -> data.contains('"' + word + "\":")).count());
         assertEquals(true, data.matches("(?s).*\"minecraft:player\".*\"charm\".*\"speedcontrol:speed_control_charm\".*"));
     }
 
     @Test
     void wheelIsSentAndCanceledOnlyWhileLeftAltIsHeldAndNeverSpeedsUp() {
-        ItemStack stack = wear(true, 1.0D);
+        ItemStack stack = player.hands[0];
+        play("equip");
         boolean alone = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(-1.0D));
         ClientModEvents.ADJUST_SPEED_CONTROL.m_7249_(true);
         boolean held = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(1.0D));
@@ -128,7 +108,9 @@ class SpeedControlTest {
 
     @Test
     void limitsStayOnTheGridAndInRangeAndOtherTagTypesFallBack() throws Exception {
-        ItemStack stack = wear(true, 1.23D);
+        ItemStack stack = player.hands[0];
+        SpeedControlCharmItem.setEnabled(stack, true);
+        SpeedControlCharmItem.setLimitMultiplier(stack, 1.23D);
         String adjusted = SpeedControlCharmItem.adjustLimitMultiplier(stack, 1) + " ";
         SpeedControlCharmItem.setLimitMultiplier(stack, 0.3D);
         adjusted += SpeedControlCharmItem.adjustLimitMultiplier(stack, -1) + " ";
@@ -142,18 +124,17 @@ class SpeedControlTest {
 
     @Test
     void exemptPlayersAreCappedOnlyWhenTheirFlagIsSet() throws Exception {
-        wear(true, 0.5D);
+        SpeedControlCharmItem.setLimitMultiplier(player.hands[0], 0.5D);
+        play("equip");
         for (String flag : new String[] { "limit_speed_effects", "limit_riding", "limit_creative_flight" }) {
             player.passenger = flag.equals("limit_riding");
             player.creative = player.abilities.f_35935_ = flag.equals("limit_creative_flight");
-            String free = config(flag + " = false") + play("speed");
+            config(flag + " = false");
+            String free = play("speed");
             config(flag + " = true");
-            assertEquals("speed: -, speed 0.1200\nspeed: -, speed 0.0500\n", free.substring(free.indexOf("speed:")) + play("speed"), flag);
+            assertEquals("speed: -, speed 0.1200\nspeed: -, speed 0.0500\n", free + play("speed"), flag);
         }
         player.spectator = true;
-        config("preserve_vanilla_sprint = false");
         assertEquals("speed: -, speed 0.1200\n", play("speed"));
-        player.spectator = player.creative = false;
-        assertEquals("speed: -, speed 0.0385\n", play("speed"));
     }
 }
