@@ -72,7 +72,6 @@ public final class GameHost {
         return NetworkRegistry.connectedPlayer = new ServerPlayer();
     }
 
-    /** Missing files are written with defaults, out-of-range values corrected. */
     public static void loadConfigs(Path dir) throws IOException {
         Files.createDirectories(dir);
         for (ModConfig config : ModLoadingContext.CONFIGS) {

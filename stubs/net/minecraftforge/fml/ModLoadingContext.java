@@ -10,5 +10,7 @@ public class ModLoadingContext {
 
     public static ModLoadingContext get() { return new ModLoadingContext(); }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) { CONFIGS.add(new ModConfig(type, spec, fileName)); }
+    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) {
+        CONFIGS.add(new ModConfig(type, spec, fileName));
+    }
 }

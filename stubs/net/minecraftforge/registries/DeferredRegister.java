@@ -17,7 +17,9 @@ public class DeferredRegister<T> {
         this.modid = modid;
     }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> entry = new RegistryObject<>(name, supplier);
@@ -25,5 +27,7 @@ public class DeferredRegister<T> {
         return entry;
     }
 
-    public void register(IEventBus bus) { bus.addListener((RegisterEvent event) -> entries.forEach(entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create()))); }
+    public void register(IEventBus bus) {
+        bus.addListener((RegisterEvent event) -> entries.forEach(entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create())));
+    }
 }

@@ -9,5 +9,7 @@ public record MutableComponent(String key, Object[] args, ChatFormatting style) 
     public MutableComponent m_130940_(ChatFormatting style) { return new MutableComponent(key, args, style); }
 
     @Override
-    public String toString() { return key + (args.length == 0 ? "" : " " + Arrays.toString(args)) + (style == null ? "" : " " + style); }
+    public String toString() {
+        return key + (args.length == 0 ? "" : " " + Arrays.toString(args)) + (style == null ? "" : " " + style);
+    }
 }

@@ -9,5 +9,7 @@ public final class CreativeModeTabs {
     public static final ResourceKey<?> f_256869_ = key("tools_and_utilities");
     public static final List<ResourceKey<?>> TABS = List.of(key("combat"), f_256869_);
 
-    private static ResourceKey<?> key(String path) { return new ResourceKey<>(new ResourceLocation("minecraft", path)); }
+    private static ResourceKey<?> key(String path) {
+        return new ResourceKey<>(new ResourceLocation("minecraft", path));
+    }
 }

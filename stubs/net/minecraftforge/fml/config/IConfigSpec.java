@@ -3,6 +3,6 @@ package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 
-public interface IConfigSpec<T extends IConfigSpec<T>> {
+public interface IConfigSpec<T> {
     void acceptConfig(CommentedConfig config);
 }

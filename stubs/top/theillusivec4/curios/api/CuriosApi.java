@@ -8,8 +8,9 @@ import net.minecraft.world.entity.LivingEntity;
 import top.theillusivec4.curios.api.type.util.ICuriosHelper;
 
 public final class CuriosApi {
-    /** Filled by the host. */
     public static final Map<LivingEntity, List<SlotResult>> EQUIPPED = new WeakHashMap<>();
 
-    public static ICuriosHelper getCuriosHelper() { return (entity, filter) -> EQUIPPED.getOrDefault(entity, List.of()).stream().filter(slot -> filter.test(slot.stack())).toList(); }
+    public static ICuriosHelper getCuriosHelper() {
+        return (entity, filter) -> EQUIPPED.getOrDefault(entity, List.of()).stream().filter(slot -> filter.test(slot.stack())).toList();
+    }
 }

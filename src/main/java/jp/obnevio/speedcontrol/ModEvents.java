@@ -20,7 +20,7 @@ public final class ModEvents {
     }
 
     /**
-     * Player ticks come on the Forge bus; the cap follows what the player wears and does.
+     * Player ticks come on the Forge bus. The cap follows what the player wears.
      */
     private static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && event.side == LogicalSide.SERVER) {

@@ -18,7 +18,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Through the mod as the host loads it: a fresh player holding a fresh charm, a fresh config. */
+/** Through the host: a fresh player holding a fresh charm, a fresh config. */
 class SpeedControlTest {
     @TempDir
     Path dir;
@@ -44,7 +44,7 @@ class SpeedControlTest {
         return new String(getClass().getResourceAsStream(resource).readAllBytes());
     }
 
-    /** Whether the charm glints (is enabled), and its limit. */
+    /** Whether the charm glints, and its limit. */
     private static String state(ItemStack stack) {
         return stack.getItem().m_5812_(stack) + String.format(" %.2f", SpeedControlCharmItem.getLimitMultiplier(stack));
     }
