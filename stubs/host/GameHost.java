@@ -1,5 +1,4 @@
-// Stand-in for the game (Forge's loader, a client and its server): it loads the mod and plays a player's
-// input, for the tests and the README's example (main).
+// Stand-in for the game: it loads the mod and plays a player's input, for the tests and the example (main).
 package host;
 
 import java.io.IOException;
@@ -17,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.*;
@@ -41,7 +39,9 @@ public final class GameHost {
     public static void main(String[] args) throws Exception {
         ServerPlayer player = start(Path.of(args[0]).toAbsolutePath().getParent());
         player.hands[0] = new ItemStack(ModItems.SPEED_CONTROL_CHARM.get());
-        System.out.print(play(player, Arrays.copyOfRange(args, 1, args.length)));
+        for (int i = 1; i < args.length; i++) {
+            System.out.print(play(player, args[i]));
+        }
     }
 
     /** Loads the mod once per JVM and its configs from the folder; a fresh player joins. */
@@ -100,11 +100,11 @@ public final class GameHost {
             case "unequip" -> worn.removeIf(slot -> slot.stack() == held);
             case "use" -> held.getItem().m_7203_(new Level(false), player, InteractionHand.MAIN_HAND);
             case "tooltip" -> held.getItem().m_7373_(held, new Level(true), tooltip, null);
-            // Sprinting and Speed I, as vanilla adds them.
-            case "sprint" -> player.speed.m_22118_(new AttributeModifier(new UUID(0, 1), "sprint", 0.3D, Operation.MULTIPLY_TOTAL));
+            // Vanilla's sprint and Speed I boosts.
+            case "sprint" -> player.speed.m_22118_(new AttributeModifier(new UUID(0, 1), "sprint", 0.3D, AttributeModifier.Operation.MULTIPLY_TOTAL));
             case "speed" -> {
                 player.effects.add(MobEffects.f_19596_);
-                player.speed.m_22118_(new AttributeModifier(new UUID(0, 2), "speed", 0.2D, Operation.MULTIPLY_TOTAL));
+                player.speed.m_22118_(new AttributeModifier(new UUID(0, 2), "speed", 0.2D, AttributeModifier.Operation.MULTIPLY_TOTAL));
             }
             case "toggle" -> {
                 // The press is read on the next client tick.

@@ -28,6 +28,7 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener((RegisterEvent event) -> entries.forEach(entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create())));
+        bus.addListener((RegisterEvent event) -> entries.forEach(
+            entry -> registry.register(new ResourceLocation(modid, entry.name), entry.create())));
     }
 }

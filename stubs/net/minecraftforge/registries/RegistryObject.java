@@ -4,7 +4,7 @@ package net.minecraftforge.registries;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-public final class RegistryObject<T> implements Supplier<T> {
+public class RegistryObject<T> implements Supplier<T> {
     final String name;
     final Supplier<? extends T> supplier;
     T value;

@@ -1,6 +1,6 @@
 // Stand-in for MobEffects.
 package net.minecraft.world.effect;
 
-public final class MobEffects {
+public class MobEffects {
     public static final MobEffect f_19596_ = new MobEffect();
 }

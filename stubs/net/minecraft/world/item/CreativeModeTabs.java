@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.minecraft.resources.*;
 
-public final class CreativeModeTabs {
+public class CreativeModeTabs {
     public static final ResourceKey<?> f_256869_ = key("tools_and_utilities");
     public static final List<ResourceKey<?>> TABS = List.of(key("combat"), f_256869_);
 

@@ -3,7 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
 
-public final class ItemStack {
+public class ItemStack {
     private final Item item;
     private CompoundTag tag;
 

@@ -9,7 +9,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.*;
 import net.minecraftforge.network.simple.IndexedMessageCodec.MessageHandler;
 
-/** acceptedVersions: whether a peer's version (ABSENT: no channel) may connect. */
+/** acceptedVersions: may a peer with this version (ABSENT: none) connect. */
 public record SimpleChannel(Predicate<String> acceptedVersions, List<MessageHandler<?>> messages) {
     public <M> MessageHandler<M> registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 import top.theillusivec4.curios.api.type.util.ICuriosHelper;
 
-public final class CuriosApi {
+public class CuriosApi {
     public static final Map<LivingEntity, List<SlotResult>> EQUIPPED = new WeakHashMap<>();
 
     public static ICuriosHelper getCuriosHelper() {

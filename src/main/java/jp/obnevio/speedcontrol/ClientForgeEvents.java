@@ -6,9 +6,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-/**
- * Sends the packets of the ClientModEvents keys.
- */
 @Mod.EventBusSubscriber(modid = SpeedControlMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ClientForgeEvents {
     private ClientForgeEvents() {

@@ -15,7 +15,7 @@ import net.minecraft.world.item.*;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.*;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** Through the host: a fresh player holding a fresh charm, a fresh config. */
@@ -44,7 +44,6 @@ class SpeedControlTest {
         return new String(getClass().getResourceAsStream(resource).readAllBytes());
     }
 
-    /** Whether the charm glints, and its limit. */
     private static String state(ItemStack stack) {
         return stack.getItem().m_5812_(stack) + String.format(" %.2f", SpeedControlCharmItem.getLimitMultiplier(stack));
     }
@@ -96,14 +95,19 @@ class SpeedControlTest {
     }
 
     @Test
-    void wheelIsSentAndCanceledOnlyWhileLeftAltIsHeldAndNeverSpeedsUp() {
+    void wheelAndPacketsMoveOneStepOnlyWithLeftAltAndASenderAndNeverSpeedUp() {
         ItemStack stack = player.hands[0];
+        String worn = SpeedLimiter.hasEquippedCharm(player) + " ";
         play("equip");
         boolean alone = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(-1.0D));
         ClientModEvents.ADJUST_SPEED_CONTROL.m_7249_(true);
         boolean held = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(1.0D));
         ClientModEvents.ADJUST_SPEED_CONTROL.m_7249_(false);
-        assertEquals("false true true 1.10 0.1", alone + " " + held + " " + state(stack) + " " + player.speed.m_22135_());
+        NetworkEvent.Context none = new NetworkEvent.Context(null);
+        ToggleSpeedControlPacket.handle(new ToggleSpeedControlPacket(), () -> none);
+        AdjustSpeedControlPacket.handle(new AdjustSpeedControlPacket(1), () -> none);
+        assertEquals("false true false true true 1.10 0.1",
+            worn + SpeedLimiter.hasEquippedCharm(player) + " " + alone + " " + held + " " + state(stack) + " " + player.speed.m_22135_());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
-public final class Attributes {
+public class Attributes {
     public static final Attribute f_22279_ = new Attribute();
 }
