@@ -44,7 +44,7 @@ public final class GameHost {
         }
     }
 
-    /** Loads the mod once per JVM and its configs from the folder; a fresh player joins. */
+    /** Loads the mod once, then the configs in configDir; a fresh player joins. */
     public static ServerPlayer start(Path configDir) throws Exception {
         if (FMLJavaModLoadingContext.modEventBus == null) {
             FMLJavaModLoadingContext.modEventBus = MOD_BUS;
@@ -54,7 +54,7 @@ public final class GameHost {
                 for (Path file : files) {
                     Class<?> type = Class.forName(SpeedControlMod.class.getPackageName() + "." + file.getFileName().toString().replace(".class", ""));
                     Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                    // A client with its integrated server loads the subscribers of every Dist.
+                    // A client with its server loads every Dist's subscribers.
                     if (subscriber != null) {
                         (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(type);
                     }
@@ -88,7 +88,7 @@ public final class GameHost {
         return Stream.of(actions).map(action -> act(player, action)).reduce("", String::concat);
     }
 
-    /** One action with the main hand's charm, then a client and server tick. */
+    /** One action, then a client and server tick. */
     private static String act(ServerPlayer player, String action) {
         ItemStack held = player.hands[0];
         List<SlotResult> worn = CuriosApi.EQUIPPED.computeIfAbsent(player, entity -> new ArrayList<>());

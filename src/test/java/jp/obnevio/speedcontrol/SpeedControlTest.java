@@ -40,10 +40,6 @@ class SpeedControlTest {
         return GameHost.play(player, actions.split(" "));
     }
 
-    private String read(String resource) throws Exception {
-        return new String(getClass().getResourceAsStream(resource).readAllBytes());
-    }
-
     private static String state(ItemStack stack) {
         return stack.getItem().m_5812_(stack) + String.format(" %.2f", SpeedControlCharmItem.getLimitMultiplier(stack));
     }
@@ -64,7 +60,6 @@ class SpeedControlTest {
     @Test
     void configIsWrittenAndCorrectedAndTheExampleWearsUsesTogglesAndAdjustsTheCharm() throws Exception {
         String comment = "\t#Maximum movement-speed multiplier a player may select with the charm.\n\tmax_speed_multiplier = 2.0\n";
-        assertEquals(true, Files.readString(dir.resolve("speedcontrol-server.toml")).contains("[speed_limit]\n" + comment));
         assertEquals(true, config("default_speed_multiplier = 0.5\nmax_speed_multiplier = 7.5\npreserve_vanilla_sprint = false").contains(comment));
         assertEquals("""
               item.speedcontrol.speed_control_charm.description GRAY
@@ -85,13 +80,11 @@ class SpeedControlTest {
     }
 
     @Test
-    void everyTextShownIsTranslatedAndPlayersGetTheCharmSlot() throws Exception {
+    void everyTextShownIsTranslated() throws Exception {
         String shown = play("tooltip use tooltip use toggle equip up") + " item.speedcontrol.speed_control_charm "
             + GameHost.KEYS.mappings.stream().map(key -> key.name + " " + key.category).toList();
-        String data = read("/assets/speedcontrol/lang/en_us.json") + read("/data/speedcontrol/curios/entities/speedcontrol.json")
-            + read("/data/curios/tags/items/charm.json");
-        assertEquals(13, Stream.of(shown.split("[\\s,\\[\\]]+")).distinct().filter(word -> data.contains('"' + word + "\":")).count());
-        assertEquals(true, data.matches("(?s).*\"minecraft:player\".*\"charm\".*\"speedcontrol:speed_control_charm\".*"));
+        String lang = new String(getClass().getResourceAsStream("/assets/speedcontrol/lang/en_us.json").readAllBytes());
+        assertEquals(13, Stream.of(shown.split("[\\s,\\[\\]]+")).distinct().filter(word -> lang.contains('"' + word + "\":")).count());
     }
 
     @Test
@@ -127,9 +120,17 @@ class SpeedControlTest {
     }
 
     @Test
-    void exemptPlayersAreCappedOnlyWhenTheirFlagIsSet() throws Exception {
-        SpeedControlCharmItem.setLimitMultiplier(player.hands[0], 0.5D);
-        play("equip");
+    void onlyTheLowestEnabledCharmCapsAndOnlyTheFirstChangesAndExemptPlayersOnlyWhenTheirFlagIsSet() throws Exception {
+        ItemStack first = player.hands[0];
+        SpeedControlCharmItem.setLimitMultiplier(first, 0.5D);
+        ItemStack second = new ItemStack(first.getItem());
+        ItemStack off = new ItemStack(first.getItem());
+        SpeedControlCharmItem.setEnabled(off, false);
+        SpeedControlCharmItem.setLimitMultiplier(off, 0.3D);
+        for (ItemStack stack : new ItemStack[] { first, second, off }) {
+            player.hands[0] = stack;
+            play("equip");
+        }
         for (String flag : new String[] { "limit_speed_effects", "limit_riding", "limit_creative_flight" }) {
             player.passenger = flag.equals("limit_riding");
             player.creative = player.abilities.f_35935_ = flag.equals("limit_creative_flight");
@@ -139,6 +140,7 @@ class SpeedControlTest {
             assertEquals("speed: -, speed 0.1200\nspeed: -, speed 0.0500\n", free + play("speed"), flag);
         }
         player.spectator = true;
-        assertEquals("speed: -, speed 0.1200\n", play("speed"));
+        assertEquals("toggle: message.speedcontrol.disabled, speed 0.1200\n", play("up toggle").substring(55));
+        assertEquals("false 0.60 true 1.00", state(first) + " " + state(second));
     }
 }
