@@ -140,7 +140,8 @@ class SpeedControlTest {
             assertEquals("speed: -, speed 0.1200\nspeed: -, speed 0.0500\n", free + play("speed"), flag);
         }
         player.spectator = true;
-        assertEquals("toggle: message.speedcontrol.disabled, speed 0.1200\n", play("up toggle").substring(55));
+        play("up");
+        assertEquals("toggle: message.speedcontrol.disabled, speed 0.1200\n", play("toggle"));
         assertEquals("false 0.60 true 1.00", state(first) + " " + state(second));
     }
 }
