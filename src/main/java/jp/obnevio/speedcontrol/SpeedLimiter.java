@@ -77,8 +77,7 @@ public final class SpeedLimiter {
             return null;
         }
 
-        ItemStack stack = equipped.get(0).stack();
-        boolean enabled = SpeedControlCharmItem.toggle(stack);
+        boolean enabled = SpeedControlCharmItem.toggle(equipped.get(0).stack());
         update(player);
         return enabled;
     }
@@ -89,8 +88,7 @@ public final class SpeedLimiter {
             return null;
         }
 
-        ItemStack stack = equipped.get(0).stack();
-        double multiplier = SpeedControlCharmItem.adjustLimitMultiplier(stack, direction);
+        double multiplier = SpeedControlCharmItem.adjustLimitMultiplier(equipped.get(0).stack(), direction);
         update(player);
         return multiplier;
     }
@@ -117,7 +115,7 @@ public final class SpeedLimiter {
             found = true;
         }
 
-        return found ? Double.valueOf(multiplier) : null;
+        return found ? multiplier : null;
     }
 
     private static List<SlotResult> findEquipped(LivingEntity entity) {
