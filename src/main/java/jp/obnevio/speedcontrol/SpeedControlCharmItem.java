@@ -6,7 +6,6 @@ import java.util.Locale;
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -110,8 +109,8 @@ public final class SpeedControlCharmItem extends Item {
         tooltip.add(Component.m_237115_("item.speedcontrol.speed_control_charm.description")
             .m_130940_(ChatFormatting.GRAY));
 
-        MutableComponent state = Component.m_237115_(isEnabled(stack) ? "item.speedcontrol.enabled" : "item.speedcontrol.disabled");
-        tooltip.add(state.m_130940_(isEnabled(stack) ? ChatFormatting.GREEN : ChatFormatting.RED));
+        tooltip.add(Component.m_237115_(isEnabled(stack) ? "item.speedcontrol.enabled" : "item.speedcontrol.disabled")
+            .m_130940_(isEnabled(stack) ? ChatFormatting.GREEN : ChatFormatting.RED));
         // Uses the same two-decimal ROOT format as the adjust message, so the tooltip and message
         // show the same value.
         String multiplier = String.format(Locale.ROOT, "%.2f", getLimitMultiplier(stack));
