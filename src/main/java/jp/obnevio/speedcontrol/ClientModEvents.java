@@ -9,26 +9,26 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * KeyMapping is a client class, so this subscriber is limited to Dist.CLIENT. IN_GAME means the
  * keys only apply while no screen is open.
  */
 @Mod.EventBusSubscriber(modid = SpeedControlMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class ClientModEvents {
-    // GLFW key code 76 = L
     public static final KeyMapping TOGGLE_SPEED_CONTROL = new KeyMapping(
         "key.speedcontrol.toggle",
         KeyConflictContext.IN_GAME,
         InputConstants.Type.KEYSYM,
-        76,
+        GLFW.GLFW_KEY_L,
         "key.categories.speedcontrol");
 
-    // GLFW key code 342 = left Alt
     public static final KeyMapping ADJUST_SPEED_CONTROL = new KeyMapping(
         "key.speedcontrol.adjust_modifier",
         KeyConflictContext.IN_GAME,
         InputConstants.Type.KEYSYM,
-        342,
+        GLFW.GLFW_KEY_LEFT_ALT,
         "key.categories.speedcontrol");
 
     private ClientModEvents() {
